@@ -1,0 +1,5 @@
+package com.zallavel.farmlifeslots;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
