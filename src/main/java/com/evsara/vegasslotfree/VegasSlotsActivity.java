@@ -381,7 +381,7 @@ public class VegasSlotsActivity extends Activity{
 	        initSocial();
 	        
 	        // create a scene. it's an autorelease object
-	        CCScene scene = CCScene.node_2();
+	        CCScene scene = CCScene.node();
 	        
 	        // create a Start layer
 	        MainMenuLayer layer = new MainMenuLayer();
